@@ -18,10 +18,14 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
     }
 
     public void initialize(String apiKey, final YouTubePlayer.OnInitializedListener listener) {
+        final boolean restored = getContext() instanceof YouTubeBaseActivity && ((YouTubeBaseActivity) getContext()).restoring;
+        if (restored) {
+            ((YouTubeBaseActivity) getContext()).restoring = false;
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onInitializationSuccess(YouTubePlayerView.this, new StubPlayer(), false);
+                listener.onInitializationSuccess(YouTubePlayerView.this, new StubPlayer(), restored);
             }
         });
     }

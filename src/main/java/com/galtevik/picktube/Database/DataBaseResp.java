@@ -16,11 +16,12 @@ import java.util.concurrent.Executors;
 
 /**
  * Saves and reads the main screen's lists. Room forbids queries on the main thread, so every call
- * runs, in call order, on one background thread; reads post their list to the given LiveData.
+ * runs, in call order, on one background thread shared by all instances (a recreated screen reads
+ * what the old one saved); reads post their list to the given LiveData.
  */
 public class DataBaseResp {
     private final AppDatabaseDAO dao;
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public DataBaseResp(Context context) {
         dao = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "picktube.db").build().appDatabaseDAO();
