@@ -32,10 +32,7 @@ class StubPlayer implements YouTubePlayer {
         if (stateListener != null) {
             stateListener.onLoaded(ids.get(index));
         }
-        playing = true;
-        if (playbackListener != null) {
-            playbackListener.onPlaying();
-        }
+        play();
         if (stateListener != null) {
             stateListener.onVideoStarted();
         }
