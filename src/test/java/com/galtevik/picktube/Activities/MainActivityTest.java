@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -72,13 +71,11 @@ public class MainActivityTest extends AppTestBase {
     }
 
     private void clickChip(int index) {
-        ((ChipGroup) main.findViewById(R.id.chip_group)).getChildAt(index).performClick();
-        idle();
+        click(((ChipGroup) main.findViewById(R.id.chip_group)).getChildAt(index));
     }
 
     private void click(int id) {
-        main.findViewById(id).performClick();
-        idle();
+        click(main.findViewById(id));
     }
 
     /** Steps the player with only onLoaded moving the index: it holds videosList's ids in order. */
@@ -175,16 +172,14 @@ public class MainActivityTest extends AppTestBase {
         RecyclerView rows = dialog.findViewById(R.id.recycler_videos);
         idle();
         assertEquals("Space 3", ((TextView) rows.getChildAt(0).findViewById(R.id.txt_video_title)).getText().toString());
-        rows.getChildAt(2).performClick();
-        idle();
+        click(rows.getChildAt(2));
         assertFalse(dialog.isShowing());
         assertEquals(2, main.currentVideoIndex);
 
         click(R.id.fab_video_list);
         rows = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_videos);
         idle();
-        rows.getChildAt(0).performClick();
-        idle();
+        click(rows.getChildAt(0));
         assertEquals(0, main.currentVideoIndex);
         assertPlayerHoldsVideoList();
     }
@@ -243,7 +238,7 @@ public class MainActivityTest extends AppTestBase {
         main.onBackPressed();
         assertEquals(main.getString(R.string.double_back_exit), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(2001));
+        idleFor(2001);
         main.onBackPressed();
         assertFalse(main.isFinishing());
         main.onBackPressed();

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,23 +18,17 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.Locale;
 
 public class SplashActivityTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
 
     private Intent choose(int language) {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.langugage_layout).getVisibility());
         idleFor(3000);
         assertNull("the picker waits for a choice", shadowOf(splash).getNextStartedActivity());
-        splash.findViewById(language).performClick();
-        idle();
+        click(splash.findViewById(language));
         assertTrue(splash.isFinishing());
         assertFalse(SharedPreferenceHelper.getSharedPreferenceBoolean(app, SharedPreferenceHelper.FIRST_TIME_LANG, true));
         return shadowOf(splash).getNextStartedActivity();

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -93,11 +92,6 @@ public class AdminTest extends AppTestBase {
         T activity = Robolectric.buildActivity(type).setup().get();
         idle();
         return activity;
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        idle();
     }
 
     private static void pick(Spinner s, String label) {
