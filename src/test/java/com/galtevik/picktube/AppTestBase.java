@@ -15,9 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileReader;
 import java.io.IOException;
 import java.io.Reader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -37,7 +38,7 @@ public abstract class AppTestBase {
         if (server == null)
             server = YouTubeDataServer.start(new File("stubs/data/youtube.json"));
         System.setProperty("youtube.api.url", server.baseUrl());
-        try (Reader reader = new FileReader("stubs/data/firebase.json")) {
+        try (Reader reader = Files.newBufferedReader(Paths.get("stubs/data/firebase.json"))) {
             FirebaseDatabase.getInstance().getReference().setValue(new Gson().fromJson(reader, Map.class));
         }
         Robolectric.setupContentProvider(PicassoProvider.class);
