@@ -33,14 +33,22 @@ public class DatabaseReference {
         db.set(path, value);
     }
 
-    public void addChildEventListener(final ChildEventListener listener) {
+    // Delivers the children there are now; a listener removed before that gets none.
+    public ChildEventListener addChildEventListener(final ChildEventListener listener) {
+        db.listeners.add(listener);
         db.post(() -> {
             String prev = null;
             for (DataSnapshot child : new DataSnapshot(null, db.get(path)).getChildren()) {
+                if (!db.listeners.contains(listener)) return;
                 listener.onChildAdded(child, prev);
                 prev = child.getKey();
             }
         });
+        return listener;
+    }
+
+    public void removeEventListener(ChildEventListener listener) {
+        db.listeners.remove(listener);
     }
 
     public void addListenerForSingleValueEvent(final ValueEventListener listener) {

@@ -15,8 +15,10 @@ import java.io.Reader;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 public class FirebaseDatabase {
@@ -24,6 +26,7 @@ public class FirebaseDatabase {
     private static FirebaseDatabase instance;
     private Object root;
     private long lastPush;
+    final Set<ChildEventListener> listeners = new HashSet<>();
 
     public static synchronized FirebaseDatabase getInstance() {
         if (instance == null) {

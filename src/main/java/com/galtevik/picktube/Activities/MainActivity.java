@@ -501,16 +501,18 @@ public class MainActivity extends BaseActivity implements LifecycleOwner {
     }
 
     /**
-     * The current player is released and a new one is initialized for subCat. videosList is
-     * cleared first so results of the previous subcategory do not mix in. Any exception, for
-     * instance when player is not yet set, ends the method without reinitializing.
+     * The current player, if any, is released and a new one is initialized for subCat. videosList
+     * is cleared first so results of the previous subcategory do not mix in. A failed
+     * initialization leaves no player, so the next chip initializes afresh.
      */
     private void ReinitYoutubeViewerAndGetVideos(SubCategories subCat) {
         try {
 
             videosList.clear();
-            player.pause();
-            player.release();
+            if (player != null) {
+                player.pause();
+                player.release();
+            }
 
             youTubePlayerView.initialize(generateApiKey(), new YouTubePlayer.OnInitializedListener() {
                 @Override
@@ -525,7 +527,7 @@ public class MainActivity extends BaseActivity implements LifecycleOwner {
 
                 @Override
                 public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult youTubeInitializationResult) {
-
+                    player = null;
                 }
             });
 
@@ -538,7 +540,7 @@ public class MainActivity extends BaseActivity implements LifecycleOwner {
 
     private void getCategories() {
         DatabaseReference categoryRefference = mDatabase.child("categories");
-        categoryRefference.addChildEventListener(new ChildEventListener() {
+        ChildEventListener categoryListener = categoryRefference.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
 
@@ -580,8 +582,9 @@ public class MainActivity extends BaseActivity implements LifecycleOwner {
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
                 // Only the initial onChildAdded calls that arrive before this one-time value event
-                // are counted, so the tabs are built once. Nothing is built when no category was
-                // parsed.
+                // are counted, so the tabs are built once and the child listener is removed.
+                // Nothing is built when no category was parsed.
+                categoryRefference.removeEventListener(categoryListener);
                 if (categoriesList.size() > 0) {
                     categoriesList.get(0).setSelected(true);
                     initTabs(true);
@@ -607,7 +610,7 @@ public class MainActivity extends BaseActivity implements LifecycleOwner {
             subCatRefference = mDatabase.child("subcategories").child(catId);
 
         // Children are read per language, the completion listener sits on the parent node
-        subCatRefference.child(getLanguageId()).addChildEventListener(new ChildEventListener() {
+        ChildEventListener subCatListener = subCatRefference.child(getLanguageId()).addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 if (dataSnapshot != null && dataSnapshot.getValue() != null) {
@@ -656,10 +659,12 @@ public class MainActivity extends BaseActivity implements LifecycleOwner {
             }
         });
 
-        // With no subcategories collected, no chips are drawn and no videos are requested.
+        // With no subcategories collected, no chips are drawn and no videos are requested. Later
+        // additions to this category no longer reach the list.
         subCatRefference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                subCatRefference.child(getLanguageId()).removeEventListener(subCatListener);
 
                 if (subCategoriesList.size() > 0) {
                     initSubCatChips(true);
@@ -771,7 +776,7 @@ public class MainActivity extends BaseActivity implements LifecycleOwner {
             videoRefference = mDatabase.child("Videos");
         else
             videoRefference = mDatabase.child("Videos").child(getLanguageId()).child(subcatId);
-        videoRefference.addChildEventListener(new ChildEventListener() {
+        ChildEventListener videoListener = videoRefference.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 if (dataSnapshot != null && dataSnapshot.getValue() != null) {
@@ -819,8 +824,10 @@ public class MainActivity extends BaseActivity implements LifecycleOwner {
         videoRefference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                // The ids are sent to the player only once the initial children are collected. An
-                // IllegalStateException from a player that can no longer take calls is ignored.
+                // The ids are sent to the player only once the initial children are collected, and
+                // later additions no longer reach the list. An IllegalStateException from a player
+                // that can no longer take calls is ignored.
+                videoRefference.removeEventListener(videoListener);
                 if (player != null) {
                     try {
                         List<String> videourls = new ArrayList<>();

@@ -49,7 +49,9 @@ public class AdapterVideoList extends RecyclerAdapter {
         if(!videoList.get(position).getImageUrl().isEmpty()){
             Picasso.get().load(videoList.get(position).getImageUrl()).into(videoViewHolder.imageview);
         }else {
-            // Both calls drop the previous row's picture from a recycled ImageView.
+            // A pending load for the previous row is cancelled, and both calls drop its picture
+            // from a recycled ImageView.
+            Picasso.get().cancelRequest(videoViewHolder.imageview);
             videoViewHolder.imageview.setImageResource(0);
             videoViewHolder.imageview.setImageBitmap(null);
         }

@@ -61,7 +61,8 @@ public class AdminActivity extends BaseActivity {
     List<SubCategories> EnsubCategoriesList = new ArrayList<>();
     List<SubCategories> ArsubCategoriesList = new ArrayList<>();
     /**
-     * Ids picked in the spinners; each stays null until a matching selection is made.
+     * Ids picked in the spinners; each stays null until a matching selection is made, and a
+     * sub-category id is null again while its list reloads.
      */
     String choosedCatId, choosedEnSubCatId, choosedArSubCatId;
     /**
@@ -133,7 +134,7 @@ public class AdminActivity extends BaseActivity {
         DatabaseReference catList = mDatabase.child("categories");
         // Each child becomes one Categories entry with its key as id; a child that fails to map is
         // logged and skipped.
-        catList.addChildEventListener(new ChildEventListener() {
+        ChildEventListener childListener = catList.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 if (dataSnapshot != null) {
@@ -174,10 +175,11 @@ public class AdminActivity extends BaseActivity {
         });
 
         // Firebase fires the value event after the initial child events at this location, so the
-        // spinner is built from the full list.
+        // spinner is built from the full list; later additions no longer reach it.
         catList.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                catList.removeEventListener(childListener);
                 DefineCatSpinner();
             }
 
@@ -238,13 +240,17 @@ public class AdminActivity extends BaseActivity {
     }
 
     /**
-     * Loads subcategories/<catId>/en; catId must be non-null.
+     * Loads subcategories/<catId>/en; with no category chosen yet (null) the list is only emptied.
      */
     private void getEnSubCategories(String catId) {
-        // Cleared first so a newly chosen category's entries don't mix with the previous one's.
+        // Cleared first so a newly chosen category's entries and id don't mix with the previous
+        // one's.
         EnsubCategoriesList.clear();
+        choosedEnSubCatId = null;
+        if (catId == null)
+            return;
         DatabaseReference catList = mDatabase.child("subcategories").child(catId).child(ENGLISH);
-        catList.addChildEventListener(new ChildEventListener() {
+        ChildEventListener childListener = catList.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 if (dataSnapshot != null) {
@@ -284,10 +290,11 @@ public class AdminActivity extends BaseActivity {
         });
 
         // Runs after the initial children arrive, so the spinner gets the complete list for this
-        // category.
+        // category, and later additions no longer reach it.
         catList.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                catList.removeEventListener(childListener);
                 DefineEnSubCatSpinner();
             }
 
@@ -303,8 +310,11 @@ public class AdminActivity extends BaseActivity {
      */
     private void getArSubCategories(String catId) {
         ArsubCategoriesList.clear();
+        choosedArSubCatId = null;
+        if (catId == null)
+            return;
         DatabaseReference catList = mDatabase.child("subcategories").child(catId).child(ARABIC);
-        catList.addChildEventListener(new ChildEventListener() {
+        ChildEventListener childListener = catList.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 if (dataSnapshot != null) {
@@ -346,6 +356,7 @@ public class AdminActivity extends BaseActivity {
         catList.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                catList.removeEventListener(childListener);
                 DefineArSubCatSpinner();
             }
 
@@ -428,11 +439,14 @@ public class AdminActivity extends BaseActivity {
     }
 
     /**
-     * Each URL field becomes one Videos record; the chosen sub-category id for every target
-     * language must be set.
+     * Each URL field becomes one Videos record. Without a chosen sub-category for every target
+     * language, nothing is written and the fields stay.
      */
     @OnClick(R.id.btn_submit)
     void onSubmit() {
+        if ((!ChoosenLang.equalsIgnoreCase(ARABIC) && choosedEnSubCatId == null)
+                || (!ChoosenLang.equalsIgnoreCase(ENGLISH) && choosedArSubCatId == null))
+            return;
         // With no fields, nothing is written and no toast appears.
         if (videoListLayout.getChildCount() > 0) {
             for (int i = 0; i < videoListLayout.getChildCount(); i++) {

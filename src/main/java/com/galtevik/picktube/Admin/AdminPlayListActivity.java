@@ -101,7 +101,7 @@ public class AdminPlayListActivity extends BaseActivity {
      */
     private void getCategories() {
         DatabaseReference categoreisref = mDatabase.child("categories");
-        categoreisref.addChildEventListener(new ChildEventListener() {
+        ChildEventListener childListener = categoreisref.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {
                 // Children without a value are skipped. A snapshot that fails to map is logged and
@@ -140,10 +140,12 @@ public class AdminPlayListActivity extends BaseActivity {
 
             }
         });
-        // Fires after the initial children have been delivered, so the list is complete here
+        // Fires after the initial children have been delivered, so the list is complete here and
+        // the child listener is done
         categoreisref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
+                categoreisref.removeEventListener(childListener);
                 DefineCatSpinner();
             }
 
@@ -188,11 +190,14 @@ public class AdminPlayListActivity extends BaseActivity {
     }
 
     /**
-     * Both fields must be non-empty. Otherwise the click returns with no message and nothing is
-     * written.
+     * Both fields must be non-empty and a category chosen. Otherwise the click returns with no
+     * message and nothing is written.
      */
     @OnClick(R.id.btn_submit)
     void onSubmit() {
+        if (choosedCatId == null) {
+            return;
+        }
         if (edSubCat.getText().toString().isEmpty() == true) {
             return;
         }

@@ -42,6 +42,36 @@ public class AdminTest extends AppTestBase {
         }
     }
 
+    @Test
+    public void aCategoryWithoutSubCategoriesTakesNoVideosOfTheLastOne() throws Exception {
+        FirebaseDatabase.getInstance().getReference().child("categories/cat3/F_name").setValue("Music");
+        AdminActivity a = launch(AdminActivity.class);
+        pick(a.spCat, "Sports");
+        pick(a.spSubCatEn, "Tennis");
+        pick(a.spCat, "Music"); // no sub-categories
+        click(a.BtnAddVideo);
+        ((EditText) a.videoListLayout.getChildAt(0)).setText("newVideo001");
+        click(a.BtnSubmit);
+        assertEquals(1, a.videoListLayout.getChildCount());
+        assertVideos("en", false);
+    }
+
+    @Test
+    public void withNoCategoriesBothAdminScreensWriteNothing() throws Exception {
+        FirebaseDatabase.getInstance().getReference().child("categories").setValue(null);
+        AdminActivity a = launch(AdminActivity.class);
+        click(a.findViewById(R.id.rd_ar));
+        click(a.BtnAddVideo);
+        ((EditText) a.videoListLayout.getChildAt(0)).setText("newVideo001");
+        click(a.BtnSubmit);
+        assertEquals(1, a.videoListLayout.getChildCount());
+        AdminPlayListActivity p = launch(AdminPlayListActivity.class);
+        p.edSubCat.setText("Golf");
+        p.edPlayListId.setText("PLgolf");
+        click(p.BtnSubmit);
+        assertEquals("Golf", p.edSubCat.getText().toString());
+    }
+
     private static void assertVideos(String lang, boolean written) {
         List<Object> urls = new ArrayList<>();
         for (Object v : ((Map<?, ?>) read("Videos/" + lang + "/" + lang + "_tennis")).values())
