@@ -24,10 +24,10 @@ public interface AppDatabaseDAO {
     void insertCatList(List<Categories> categoriesList);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertSubCatList(List<SubCategories> categoriesList);
+    void insertSubCatList(List<SubCategories> subCategoriesList);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertVideosList(List<Videos> categoriesList);
+    void insertVideosList(List<Videos> videosList);
 
 
     /**

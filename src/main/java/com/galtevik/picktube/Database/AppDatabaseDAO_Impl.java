@@ -171,10 +171,10 @@ public final class AppDatabaseDAO_Impl implements AppDatabaseDAO {
   }
 
   @Override
-  public void insertSubCatList(List<SubCategories> categoriesList) {
+  public void insertSubCatList(List<SubCategories> subCategoriesList) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfSubCategories.insert(categoriesList);
+      __insertionAdapterOfSubCategories.insert(subCategoriesList);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -182,10 +182,10 @@ public final class AppDatabaseDAO_Impl implements AppDatabaseDAO {
   }
 
   @Override
-  public void insertVideosList(List<Videos> categoriesList) {
+  public void insertVideosList(List<Videos> videosList) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfVideos.insert(categoriesList);
+      __insertionAdapterOfVideos.insert(videosList);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
