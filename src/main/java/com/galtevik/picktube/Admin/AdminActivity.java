@@ -97,8 +97,8 @@ public class AdminActivity extends BaseActivity {
     private void DefineRadio() {
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == R.id.rd_ar) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (checkedId == R.id.rd_ar) {
                     ChoosenLang = ARABIC;
                     videoListLayout.removeAllViews();
                     videoListLayout.removeAllViewsInLayout();
@@ -108,7 +108,7 @@ public class AdminActivity extends BaseActivity {
                     DefineEnSubCatSpinner();
                     getArSubCategories(choosedCatId);
                 }
-                if (i == R.id.rd_en) {
+                if (checkedId == R.id.rd_en) {
                     ChoosenLang = ENGLISH;
                     videoListLayout.removeAllViews();
                     videoListLayout.removeAllViewsInLayout();
@@ -118,7 +118,7 @@ public class AdminActivity extends BaseActivity {
 
                 }
                 // Neither list is cleared here; each getter clears its own list before refetching.
-                if (i == R.id.rd_both) {
+                if (checkedId == R.id.rd_both) {
                     ChoosenLang = BOTH;
                     videoListLayout.removeAllViews();
                     videoListLayout.removeAllViewsInLayout();
@@ -131,10 +131,10 @@ public class AdminActivity extends BaseActivity {
     }
 
     private void getCategories() {
-        DatabaseReference catList = mDatabase.child("categories");
+        DatabaseReference categoriesRef = mDatabase.child("categories");
         // Each child becomes one Categories entry with its key as id; a child that fails to map is
         // logged and skipped.
-        ChildEventListener childListener = catList.addChildEventListener(new ChildEventListener() {
+        ChildEventListener childListener = categoriesRef.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 if (dataSnapshot != null) {
@@ -144,9 +144,9 @@ public class AdminActivity extends BaseActivity {
                             category.setId(dataSnapshot.getKey());
                             categoriesList.add(category);
 
-                        } catch (Exception encryptEx) {
+                        } catch (Exception e) {
 
-                            Log.e("Chat", encryptEx.getMessage());
+                            Log.e("Chat", e.getMessage());
                         }
                     }
                 }
@@ -176,10 +176,10 @@ public class AdminActivity extends BaseActivity {
 
         // Firebase fires the value event after the initial child events at this location, so the
         // spinner is built from the full list; later additions no longer reach it.
-        catList.addListenerForSingleValueEvent(new ValueEventListener() {
+        categoriesRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                catList.removeEventListener(childListener);
+                categoriesRef.removeEventListener(childListener);
                 DefineCatSpinner();
             }
 
@@ -234,7 +234,6 @@ public class AdminActivity extends BaseActivity {
             }
 
             public void onNothingSelected(AdapterView<?> adapterView) {
-                return;
             }
         });
     }
@@ -249,20 +248,20 @@ public class AdminActivity extends BaseActivity {
         choosedEnSubCatId = null;
         if (catId == null)
             return;
-        DatabaseReference catList = mDatabase.child("subcategories").child(catId).child(ENGLISH);
-        ChildEventListener childListener = catList.addChildEventListener(new ChildEventListener() {
+        DatabaseReference subCategoriesRef = mDatabase.child("subcategories").child(catId).child(ENGLISH);
+        ChildEventListener childListener = subCategoriesRef.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 if (dataSnapshot != null) {
                     if (dataSnapshot.getValue() != null) {
                         try {
-                            SubCategories category = dataSnapshot.getValue(SubCategories.class);
-                            category.setId(dataSnapshot.getKey());
-                            EnsubCategoriesList.add(category);
+                            SubCategories subCategory = dataSnapshot.getValue(SubCategories.class);
+                            subCategory.setId(dataSnapshot.getKey());
+                            EnsubCategoriesList.add(subCategory);
 
-                        } catch (Exception encryptEx) {
+                        } catch (Exception e) {
 
-                            Log.e("Chat", encryptEx.getMessage());
+                            Log.e("Chat", e.getMessage());
                         }
                     }
                 }
@@ -291,10 +290,10 @@ public class AdminActivity extends BaseActivity {
 
         // Runs after the initial children arrive, so the spinner gets the complete list for this
         // category, and later additions no longer reach it.
-        catList.addListenerForSingleValueEvent(new ValueEventListener() {
+        subCategoriesRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                catList.removeEventListener(childListener);
+                subCategoriesRef.removeEventListener(childListener);
                 DefineEnSubCatSpinner();
             }
 
@@ -313,20 +312,20 @@ public class AdminActivity extends BaseActivity {
         choosedArSubCatId = null;
         if (catId == null)
             return;
-        DatabaseReference catList = mDatabase.child("subcategories").child(catId).child(ARABIC);
-        ChildEventListener childListener = catList.addChildEventListener(new ChildEventListener() {
+        DatabaseReference subCategoriesRef = mDatabase.child("subcategories").child(catId).child(ARABIC);
+        ChildEventListener childListener = subCategoriesRef.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 if (dataSnapshot != null) {
                     if (dataSnapshot.getValue() != null) {
                         try {
-                            SubCategories category = dataSnapshot.getValue(SubCategories.class);
-                            category.setId(dataSnapshot.getKey());
-                            ArsubCategoriesList.add(category);
+                            SubCategories subCategory = dataSnapshot.getValue(SubCategories.class);
+                            subCategory.setId(dataSnapshot.getKey());
+                            ArsubCategoriesList.add(subCategory);
 
-                        } catch (Exception encryptEx) {
+                        } catch (Exception e) {
 
-                            Log.e("Chat", encryptEx.getMessage());
+                            Log.e("Chat", e.getMessage());
                         }
                     }
                 }
@@ -353,10 +352,10 @@ public class AdminActivity extends BaseActivity {
             }
         });
 
-        catList.addListenerForSingleValueEvent(new ValueEventListener() {
+        subCategoriesRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                catList.removeEventListener(childListener);
+                subCategoriesRef.removeEventListener(childListener);
                 DefineArSubCatSpinner();
             }
 
@@ -394,7 +393,6 @@ public class AdminActivity extends BaseActivity {
             }
 
             public void onNothingSelected(AdapterView<?> adapterView) {
-                return;
             }
         });
     }
@@ -425,7 +423,6 @@ public class AdminActivity extends BaseActivity {
             }
 
             public void onNothingSelected(AdapterView<?> adapterView) {
-                return;
             }
         });
     }
