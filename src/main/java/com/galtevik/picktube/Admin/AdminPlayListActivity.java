@@ -198,10 +198,10 @@ public class AdminPlayListActivity extends BaseActivity {
         if (choosedCatId == null) {
             return;
         }
-        if (edSubCat.getText().toString().isEmpty() == true) {
+        if (edSubCat.getText().toString().isEmpty()) {
             return;
         }
-        if (edPlayListId.getText().toString().isEmpty() == true) {
+        if (edPlayListId.getText().toString().isEmpty()) {
             return;
         }
         SubCategories subCategories = new SubCategories();
