@@ -193,12 +193,12 @@ public class MainActivity extends BaseActivity implements LifecycleOwner {
                         MutableLiveData<List<SubCategories>> SubcatMutData = new MutableLiveData<>();
                         SubcatMutData.observeForever(new Observer<List<SubCategories>>() {
                             @Override
-                            public void onChanged(List<SubCategories> SubCats) {
+                            public void onChanged(List<SubCategories> subCats) {
                                 SubcatMutData.removeObservers(MainActivity.this);
 
-                                if (SubCats != null && SubCats.size() > 0) {
+                                if (subCats != null && subCats.size() > 0) {
                                     subCategoriesList.clear();
-                                    subCategoriesList.addAll(SubCats);
+                                    subCategoriesList.addAll(subCats);
 
                                     // Existing tabs and chips are cleared first so rebuilding from
                                     // stored data does not duplicate them.
@@ -228,12 +228,12 @@ public class MainActivity extends BaseActivity implements LifecycleOwner {
                         MutableLiveData<List<Videos>> VideosMutData = new MutableLiveData<>();
                         VideosMutData.observeForever(new Observer<List<Videos>>() {
                             @Override
-                            public void onChanged(List<Videos> Videos) {
+                            public void onChanged(List<Videos> videos) {
                                 VideosMutData.removeObservers(MainActivity.this);
 
-                                if (Videos != null && Videos.size() > 0) {
+                                if (videos != null && videos.size() > 0) {
                                     videosList.clear();
-                                    videosList.addAll(Videos);
+                                    videosList.addAll(videos);
                                     // This reads the index written in onSaveInstanceState, and it
                                     // is applied only when stored videos exist.
                                     currentVideoIndex = SharedPreferenceHelper.getSharedPreferenceInt(context, SharedPreferenceHelper.VIDEOINDEX, 0);
@@ -366,9 +366,9 @@ public class MainActivity extends BaseActivity implements LifecycleOwner {
             }
 
             @Override
-            public void onLoaded(String s) {
-                Log.e("onLoaded", s);
-                changeCurrentVideoIndex(s);
+            public void onLoaded(String videoId) {
+                Log.e("onLoaded", videoId);
+                changeCurrentVideoIndex(videoId);
             }
 
             @Override
@@ -423,7 +423,7 @@ public class MainActivity extends BaseActivity implements LifecycleOwner {
 
         youTubePlayerView.initialize(generateApiKey(), new YouTubePlayer.OnInitializedListener() {
             @Override
-            public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
+            public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
                 Log.e("onInitializationSuccess", "onInitializationSuccess");
                 if (youTubePlayer == null)
                     return;
@@ -431,7 +431,7 @@ public class MainActivity extends BaseActivity implements LifecycleOwner {
                 setPlayerStateListner();
                 // On a fresh initialization categories are fetched. A restored player only resumes
                 // playback.
-                if (!b)
+                if (!wasRestored)
                     getCategories();
                 else
                     player.play();
@@ -516,7 +516,7 @@ public class MainActivity extends BaseActivity implements LifecycleOwner {
 
             youTubePlayerView.initialize(generateApiKey(), new YouTubePlayer.OnInitializedListener() {
                 @Override
-                public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
+                public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
                     player = youTubePlayer;
                     setPlayerStateListner();
                     getVideos(subCat);
@@ -1070,9 +1070,6 @@ public class MainActivity extends BaseActivity implements LifecycleOwner {
      * This appends the playlist items to videosList and then loads every id into the player.
      */
     private class ResponseCallBacks implements Callback<VideoDetailResponse> {
-        public ResponseCallBacks() {
-        }
-
         @Override
         public void onResponse(Call<VideoDetailResponse> call, Response<VideoDetailResponse> response) {
             try {
