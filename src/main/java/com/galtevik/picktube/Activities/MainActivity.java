@@ -946,7 +946,7 @@ public class MainActivity extends BaseActivity implements LifecycleOwner {
     }
 
     @OnClick(R.id.fab_video_list)
-    void favVideoList() {
+    void fabVideoList() {
         // The dialog opens only when videos are loaded.
         if (videosList != null && videosList.size() > 0) {
 

@@ -80,15 +80,13 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.fabLang();
       }
     });
-    // The handler here is favVideoList(), not fabVideoList. Renaming either method on MainActivity
-    // breaks this call.
-    view = Utils.findRequiredView(source, R.id.fab_video_list, "field 'fabVideoList' and method 'favVideoList'");
+    view = Utils.findRequiredView(source, R.id.fab_video_list, "field 'fabVideoList' and method 'fabVideoList'");
     target.fabVideoList = Utils.castView(view, R.id.fab_video_list, "field 'fabVideoList'", FloatingActionButton.class);
     view7f080081 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.favVideoList();
+        target.fabVideoList();
       }
     });
   }
